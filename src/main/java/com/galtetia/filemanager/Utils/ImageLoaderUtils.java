@@ -1,0 +1,35 @@
+package com.galtetia.filemanager.Utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class ImageLoaderUtils {
+    /**
+     * Returns false only when the context is, or directly wraps, an Activity that is finishing or
+     * destroyed. Other contexts always pass.
+     */
+    public static boolean assertValidRequest(Context context){
+        if (context instanceof Activity){
+            return !isDestroy((Activity)context);
+        }else if (context instanceof ContextWrapper) {
+            ContextWrapper contextWrapper = (ContextWrapper) context;
+            // Only one wrapper layer is unwrapped, so deeper nesting is treated as valid.
+            if (contextWrapper.getBaseContext() instanceof Activity) {
+                Activity activity = (Activity) contextWrapper.getBaseContext();
+                return !isDestroy(activity);
+            }
+        }
+        return true;
+    }
+    private static boolean isDestroy(Activity activity){
+        if (activity == null) {
+            return true;
+        }
+
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return true;
+        }
+        return false;
+    }
+}
