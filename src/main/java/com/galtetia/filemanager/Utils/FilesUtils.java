@@ -437,6 +437,10 @@ public class FilesUtils {
             CopySdcardFile(fromFile,toFile+"."+getFileType(dirFile.getName()));
             return 0;
         }
+        // Children are joined to the target folder, so it has to end with "/".
+        if (!toFile.endsWith("/")) {
+            toFile += "/";
+        }
         //获取当前目录下的全部文件 填充数组
         currentFiles = dirFile.listFiles();
 

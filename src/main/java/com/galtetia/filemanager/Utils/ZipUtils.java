@@ -60,7 +60,14 @@ public class ZipUtils {
             // archives get a "_密" suffix, e.g. "/sd/" + "a" gives "/sd/a_密.zip".
             String ysfile = getpath + yasuofile_name + (TextUtils.isEmpty(password)?"":"_密") + ".zip";
             ZipFile zipFile = new ZipFile(ysfile);
-            zipFile.addFiles(filesToAdd, zipParameters);
+            // addFiles stores a folder as a bare entry, so folders go in with addFolder.
+            for (Object file : filesToAdd) {
+                if (((File) file).isDirectory()) {
+                    zipFile.addFolder((File) file, zipParameters);
+                } else {
+                    zipFile.addFile((File) file, zipParameters);
+                }
+            }
             return zipFile.getFile();
         }catch (Exception e){
             e.printStackTrace();
@@ -142,10 +149,9 @@ public class ZipUtils {
                     zipFile.setPassword(jiemipass);
                 }
             }
-            // Output goes to a folder named by cutting at the first dot anywhere in the path, so a
-            // dot in a parent folder name truncates there; a path with no dot throws
-            // StringIndexOutOfBoundsException, which is not caught.
-            String destPath = ysfile.substring(0,ysfile.indexOf(".")) + "/";
+            // Output goes to a folder named after the archive, cut at its last dot; a path with no
+            // dot throws StringIndexOutOfBoundsException, which is not caught.
+            String destPath = ysfile.substring(0,ysfile.lastIndexOf(".")) + "/";
             File destDir = new File(destPath);
             List headers = zipFile.getFileHeaders();
             if (headers != null) {

@@ -32,6 +32,7 @@ import com.galtetia.filemanager.fragment.adapter.FragmentFilesAdapter;
 import com.galtetia.filemanager.listener.IBaseDataChangeListener;
 import com.galtetia.filemanager.listener.IBaseOnItemClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -75,6 +76,7 @@ public class FilesFragment extends IBaseFragment {
         // clear and addAll, never reassigned, so the adapter keeps seeing current data.
         fileList.clear();
         fileList.addAll(FilesUtils.getInstance().getFileManagerToList(presentPath));
+        FilesUtils.getInstance().presentPath = presentPath;
         img_back = (ImageView) findViewByID(R.id.img_back);
         tx_present_path = (TextView) findViewByID(R.id.tx_present_path);
         img_select_unall = (ImageView) findViewByID(R.id.img_select_unall);
@@ -187,8 +189,9 @@ public class FilesFragment extends IBaseFragment {
                     isBsetPath = true;
                     img_back.setVisibility(View.GONE);
                     presentPath = FilesUtils.getInstance().baseFilePath;
-                    FilesUtils.getInstance().presentPath = presentPath;
                 }
+                // New folders go where the screen now is.
+                FilesUtils.getInstance().presentPath = presentPath;
                 refreshFilesList();
                 break;
             case R.id.txt_select:
@@ -210,18 +213,23 @@ public class FilesFragment extends IBaseFragment {
                 break;
             case R.id.btn_file_paste:
 
-                // Each entry from lastIndexOf("/") keeps its leading slash. For example,
-                // "/x/y.txt" gives "/y.txt", so the target has a doubled slash after presentPath.
                 for (int i = 0; i < copyFileStrs.size(); i++) {
-                    // Cut (1) keeps the original name. Copy (2) adds "_副本" to the name returned by
-                    // getFileName, so the copy does not land on the source's own name when pasting
-                    // into the same folder.
+                    // copyFiles appends a file's extension itself, so a file is named without it;
+                    // a folder keeps its whole name.
+                    File from = new File(copyFileStrs.get(i));
+                    String fileName = from.isDirectory() ? from.getName() : FilesUtils.getFileName(from.getName());
+                    // Cut (1) keeps the original name. Copy (2) adds "_副本" to the name, so the copy
+                    // does not land on the source's own name when pasting into the same folder.
                     if (isCopyOrShear == 1) {
-                        String fileName = copyFileStrs.get(i).substring(copyFileStrs.get(i).lastIndexOf("/"));
-                        FilesUtils.getInstance().copyFiles(copyFileStrs.get(i), presentPath + "/" + fileName);
+                        // A cut pasted into the folder it came from stays as it is and is not
+                        // deleted below.
+                        if (from.getParentFile().equals(new File(presentPath))) {
+                            copyFileStrs.remove(i--);
+                            continue;
+                        }
+                        FilesUtils.getInstance().copyFiles(copyFileStrs.get(i), presentPath + fileName);
                     } else {
-                        String fileName = copyFileStrs.get(i).substring(copyFileStrs.get(i).lastIndexOf("/"));
-                        FilesUtils.getInstance().copyFiles(copyFileStrs.get(i), presentPath + "/" + FilesUtils.getFileName(fileName) + "_副本");
+                        FilesUtils.getInstance().copyFiles(copyFileStrs.get(i), presentPath + fileName + "_副本");
                     }
                 }
                 setNoSelectMode(true);
@@ -425,7 +433,7 @@ public class FilesFragment extends IBaseFragment {
         }
         // A null result means the archive was not created. The popup and the selection are then
         // left as they are, so the user can retry.
-        String s = ZipUtils.doZipFilesWithPassword(compressList, presentPath, pwd);
+        File s = ZipUtils.doZipFilesWithPassword(compressList, presentPath, pwd);
         if (s != null) {
             if (popupInputOper != null) {
                 popupInputOper.dismiss();
