@@ -5,16 +5,20 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Shows the text of R.string.policy_text, opened from the settings screen.
+ * Shows the privacy policy's text, opened from the settings screen.
  */
 public class PolicyActivity extends Activity {
+
+    protected int getTextId() {
+        return R.string.policy_text;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
         textView.setPadding(48, 48, 48, 48);
-        textView.setText(R.string.policy_text);
+        textView.setText(getTextId());
         setContentView(textView);
     }
 }

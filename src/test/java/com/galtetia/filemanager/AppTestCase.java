@@ -122,10 +122,15 @@ public abstract class AppTestCase {
         tap(names);
     }
 
+    /** What the popup that is up holds. */
+    protected View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
     /** Types into the popup that is up (a hidden field takes nothing) and taps its confirm. */
     protected PopupWindow confirm(String input) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        View content = popup.getContentView();
+        View content = popup();
         ((EditText) content.findViewById(R.id.edit_folder_name)).setText(input);
         content.findViewById(R.id.txt_popup_confirm).performClick();
         idle();

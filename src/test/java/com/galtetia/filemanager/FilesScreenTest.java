@@ -82,7 +82,7 @@ public class FilesScreenTest extends AppTestCase {
         assertEquals(View.GONE, view(R.id.img_back).getVisibility());
         click(R.id.img_back);
         assertEquals(2, rows().size());
-        assertEquals(base.getPath() + "/", FilesUtils.getInstance().presentPath.replaceAll("/+$", "/"));
+        assertEquals(FilesUtils.getInstance().baseFilePath, FilesUtils.getInstance().presentPath);
     }
 
     @Test
@@ -154,6 +154,12 @@ public class FilesScreenTest extends AppTestCase {
         confirm("n");
         assertTrue(new File(base, "a/n").isDirectory());
         assertEquals(set("b", "n"), shown());
+
+        tap("b");
+        launch(); // a new screen starts at the base folder
+        click(R.id.btn_new_folder);
+        confirm("m");
+        assertTrue(new File(base, "m").isDirectory());
     }
 
     @Test
@@ -210,8 +216,8 @@ public class FilesScreenTest extends AppTestCase {
         select("a.txt", "docs");
         click(R.id.btn_file_del);
         assertTrue(new File(base, "a.txt").exists());
-        assertEquals(View.GONE, shadowPopup().findViewById(R.id.edit_folder_name).getVisibility());
-        assertEquals(View.VISIBLE, shadowPopup().findViewById(R.id.txt_del_hint).getVisibility());
+        assertEquals(View.GONE, popup().findViewById(R.id.edit_folder_name).getVisibility());
+        assertEquals(View.VISIBLE, popup().findViewById(R.id.txt_del_hint).getVisibility());
         confirm("");
         assertEquals(text(R.string.delete_files), toast());
         assertArrayEquals(new String[]{"keep.txt"}, base.list());
@@ -230,9 +236,5 @@ public class FilesScreenTest extends AppTestCase {
         assertEquals(text(R.string.rename_success), toast());
         assertArrayEquals(new String[]{"b.txt"}, base.list());
         assertEquals(Arrays.asList("b.txt"), rows());
-    }
-
-    private View shadowPopup() {
-        return org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
     }
 }

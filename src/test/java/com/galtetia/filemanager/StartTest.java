@@ -24,8 +24,7 @@ public class StartTest extends AppTestCase {
         assertEquals(Collections.emptyList(), rows());
 
         write(new File(base, "a.txt"), "hello");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        launch();
         assertEquals(Arrays.asList("a.txt"), rows());
         assertEquals(View.GONE, view(R.id.linear_default).getVisibility());
     }

@@ -15,7 +15,6 @@ import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.util.Set;
@@ -24,23 +23,25 @@ import java.util.TreeSet;
 public class ZipJobsTest extends AppTestCase {
 
     @Test
-    public void compressThenDecompress() throws Exception {
-        write(new File(base, "a.txt"), "A");
-        write(new File(base, "b.txt"), "B");
+    public void compressThenDecompressInTheFolderShown() throws Exception {
+        File folder = new File(base, "v1.2");
+        write(new File(folder, "a.txt"), "A");
+        write(new File(folder, "b.txt"), "B");
         launch();
+        tap("v1.2");
         click(R.id.rb_name); // the archive is named after the first item listed
         select("a.txt", "b.txt");
         click(R.id.btn_file_compress);
         assertEquals(text(R.string.cp_finish), toast());
-        assertEquals(set("a.txt", "b.txt"), entries(new File(base, "a.zip")));
+        assertEquals(set("a.txt", "b.txt"), entries(new File(folder, "a.zip")));
         assertEquals(set("a.txt", "a.zip", "b.txt"), shown());
         assertEquals(View.GONE, view(R.id.linear_menu).getVisibility());
 
         select("a.zip");
         click(R.id.btn_file_u_compress);
         assertEquals(text(R.string.zip_success), toast());
-        assertEquals("A", read(new File(base, "a/a.txt")));
-        assertEquals("B", read(new File(base, "a/b.txt")));
+        assertEquals("A", read(new File(folder, "a/a.txt")));
+        assertEquals("B", read(new File(folder, "a/b.txt")));
     }
 
     @Test
@@ -92,8 +93,7 @@ public class ZipJobsTest extends AppTestCase {
     }
 
     private String title() {
-        View popup = Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
-        return ((TextView) popup.findViewById(R.id.txt_title)).getText().toString();
+        return ((TextView) popup().findViewById(R.id.txt_title)).getText().toString();
     }
 
     private static Set<String> entries(File zip) throws Exception {
