@@ -165,10 +165,11 @@ public class FilesScreenTest extends AppTestCase {
     @Test
     public void copyThenPasteMakesCopiesBesideTheSources() throws Exception {
         write(new File(base, "a.txt"), "text");
+        write(new File(base, "README"), "readme");
         write(new File(base, "docs/f.txt"), "f");
         write(new File(base, "docs/sub/g.txt"), "g");
         launch();
-        select("a.txt", "docs");
+        select("a.txt", "README", "docs");
         click(R.id.btn_file_copy);
         assertEquals(text(R.string.copy_success), toast());
         click(R.id.btn_file_paste);
@@ -177,16 +178,18 @@ public class FilesScreenTest extends AppTestCase {
         assertEquals("f", read(new File(base, "docs_副本/f.txt")));
         assertEquals("g", read(new File(base, "docs_副本/sub/g.txt")));
         assertEquals("text", read(new File(base, "a.txt")));
-        assertEquals(set("a.txt", "a_副本.txt", "docs", "docs_副本"), shown());
+        assertEquals("readme", read(new File(base, "README_副本")));
+        assertEquals(set("README", "README_副本", "a.txt", "a_副本.txt", "docs", "docs_副本"), shown());
     }
 
     @Test
     public void cutThenPasteMovesTheItems() throws Exception {
         write(new File(base, "a.txt"), "text");
+        write(new File(base, "a.c"), "c");
         write(new File(base, "docs/sub/g.txt"), "g");
         new File(base, "t").mkdirs();
         launch();
-        select("a.txt", "docs");
+        select("a.txt", "a.c", "docs");
         click(R.id.btn_file_shear);
         assertEquals(text(R.string.shear_success), toast());
         click(R.id.txt_select);
@@ -195,16 +198,18 @@ public class FilesScreenTest extends AppTestCase {
         click(R.id.btn_file_paste);
         assertEquals("text", read(new File(base, "t/a.txt")));
         assertEquals("g", read(new File(base, "t/docs/sub/g.txt")));
+        assertEquals("c", read(new File(base, "t/a.c")));
+        assertFalse(new File(base, "a.c").exists());
         assertFalse(new File(base, "a.txt").exists());
         assertFalse(new File(base, "docs").exists());
-        assertEquals(2, rows().size());
+        assertEquals(3, rows().size());
 
         // pasted where it was cut from, the item stays
         select("a.txt");
         click(R.id.btn_file_shear);
         click(R.id.btn_file_paste);
         assertEquals("text", read(new File(base, "t/a.txt")));
-        assertEquals(set("a.txt", "docs"), names(new File(base, "t")));
+        assertEquals(set("a.c", "a.txt", "docs"), names(new File(base, "t")));
     }
 
     @Test
@@ -227,6 +232,7 @@ public class FilesScreenTest extends AppTestCase {
     @Test
     public void renameKeepsTheExtension() throws Exception {
         write(new File(base, "a.txt"), "x");
+        write(new File(base, "b.h"), "x"); // no extension under getFileType's rules
         launch();
         select("a.txt");
         click(R.id.btn_file_rename);
@@ -234,7 +240,11 @@ public class FilesScreenTest extends AppTestCase {
         assertEquals("请输入内容", toast());
         confirm("b");
         assertEquals(text(R.string.rename_success), toast());
-        assertArrayEquals(new String[]{"b.txt"}, base.list());
-        assertEquals(Arrays.asList("b.txt"), rows());
+        assertEquals(set("b.h", "b.txt"), shown());
+
+        select("b.h");
+        click(R.id.btn_file_rename);
+        confirm("NOTES");
+        assertEquals(set("NOTES", "b.txt"), names(base));
     }
 }

@@ -315,7 +315,8 @@ public class FilesUtils {
                 if(file.isDirectory()){
                     builder.append(newPath);
                 }else{
-                    builder.append(newPath+".").append(getFileType(fullName));
+                    String fileType = getFileType(fullName);
+                    builder.append(newPath).append(fileType.isEmpty() ? "" : "." + fileType);
                 }
 
                 return file.renameTo(new File(builder.toString()));
@@ -402,10 +403,10 @@ public class FilesUtils {
 
     /**
      * Returns the name without its extension under the same rules as getFileType. A name with no
-     * dot returns "", not the name.
+     * extension under those rules returns the whole name.
      */
     public static String getFileName(String fileName) {
-        String type = "";
+        String type = fileName;
         if (fileName != "" && fileName.length() > 3) {
             int index = fileName.lastIndexOf(".");
             if (index > 0) {
@@ -433,8 +434,9 @@ public class FilesUtils {
         //单个文件直接复制
         if (dirFile.isFile()) {
             // For a single file, toFile is taken as a name without extension, and the source
-            // extension is appended.
-            CopySdcardFile(fromFile,toFile+"."+getFileType(dirFile.getName()));
+            // extension, if it has one, is appended.
+            String fileType = getFileType(dirFile.getName());
+            CopySdcardFile(fromFile,toFile+(fileType.isEmpty() ? "" : "."+fileType));
             return 0;
         }
         // Children are joined to the target folder, so it has to end with "/".
