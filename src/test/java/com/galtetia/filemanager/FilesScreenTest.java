@@ -45,10 +45,11 @@ public class FilesScreenTest extends AppTestCase {
 
     @Test
     public void typesAndSizesFollowTheExtension() throws Exception {
-        String[] names = {"p.JPG", "v.3gp", "t.pdf", "m.mpeg", "o.doc"};
+        String[] names = {"p.JPG", "v.3gp", "t.pdf", "m.mpeg", "o.doc", "r.rar"};
         for (String name : names) {
             write(new File(base, name), "");
         }
+        write(new File(base, "r.rar"), "Rar!\u001a\u0007\u0000"); // zip4j cannot read a rar
         write(new File(base, "big.bin"), new String(new char[1536]));
         new File(base, "dir").mkdirs();
         Map<String, FileDetailsEntity> byName = new HashMap<>();
@@ -60,7 +61,7 @@ public class FilesScreenTest extends AppTestCase {
             types[i] = byName.get(names[i]).getFileType();
         }
         assertArrayEquals(new int[]{FilesUtils.TYPE_PHOTO, FilesUtils.TYPE_VIDEO, FilesUtils.TYPE_TXT,
-                FilesUtils.TYPE_MUSIC, FilesUtils.TYPE_OTHER}, types);
+                FilesUtils.TYPE_MUSIC, FilesUtils.TYPE_OTHER, FilesUtils.TYPE_ZIP}, types);
         assertEquals(FilesUtils.TYPE_FOLDER, byName.get("dir").getFileType());
         assertNull(byName.get("dir").getFileSize());
         assertEquals("1.50KB", byName.get("big.bin").getFileSize());
@@ -180,6 +181,11 @@ public class FilesScreenTest extends AppTestCase {
         assertEquals("text", read(new File(base, "a.txt")));
         assertEquals("readme", read(new File(base, "README_副本")));
         assertEquals(set("README", "README_副本", "a.txt", "a_副本.txt", "docs", "docs_副本"), shown());
+
+        // copyfile without rewrite leaves a target that is there as it is
+        write(new File(base, "docs/a.txt"), "old");
+        assertFalse(FilesUtils.getInstance().copyfile(new File(base, "a.txt").getPath(), new File(base, "docs").getPath(), false));
+        assertEquals("old", read(new File(base, "docs/a.txt")));
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.galtetia.filemanager.Utils.PermissinsUtils;
 import com.galtetia.filemanager.Utils.Utils;
 import com.galtetia.filemanager.Utils.log.LogFileUtils;
 import com.galtetia.filemanager.Utils.log.LogUtils;
+import com.galtetia.filemanager.entity.FileDetailsEntity;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,8 +79,14 @@ public class HelpersTest extends AppTestCase {
     @Test
     public void listAndJsonHelpers() {
         assertEquals(Arrays.asList("a", "b", "c"), Utils.getRemoveList(Arrays.asList("a", "b", "a", "", null, "c", "b")));
-        List<String> back = JsonDataUtils.getJsonData(JsonDataUtils.getToJson(Arrays.asList("x", "y z")));
+        List<String> back = JsonDataUtils.getJsonData(JsonDataUtils.getToJson(Arrays.asList("x", "y z")),
+                new TypeToken<List<String>>(){}.getType());
         assertEquals(Arrays.asList("x", "y z"), back);
+        FileDetailsEntity entity = new FileDetailsEntity();
+        entity.setFileName("a.txt");
+        List<FileDetailsEntity> entities = JsonDataUtils.getJsonData(JsonDataUtils.getToJson(Arrays.asList(entity)),
+                new TypeToken<List<FileDetailsEntity>>(){}.getType());
+        assertEquals("a.txt", entities.get(0).getFileName());
         assertEquals("abc", JsonDataUtils.replaceBlank(" a\tb\nc "));
     }
 

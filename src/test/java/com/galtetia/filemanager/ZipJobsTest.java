@@ -42,6 +42,14 @@ public class ZipJobsTest extends AppTestCase {
         assertEquals(text(R.string.zip_success), toast());
         assertEquals("A", read(new File(folder, "a/a.txt")));
         assertEquals("B", read(new File(folder, "a/b.txt")));
+
+        // an archive whose name has no dot is not unpacked beside the folder "v1.2"
+        assertTrue(new File(folder, "a.zip").renameTo(new File(folder, "archive")));
+        click(R.id.rb_myfiles);
+        select("archive");
+        click(R.id.btn_file_u_compress);
+        assertEquals(text(R.string.zip_failed), toast());
+        assertFalse(new File(base, "v1").exists());
     }
 
     @Test

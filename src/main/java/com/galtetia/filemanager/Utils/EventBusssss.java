@@ -56,7 +56,7 @@ public class EventBusssss {
     public static class getTure {
         private String strMsg;
 
-        public getTure() {
+        public getTure(String strMsg) {
             this.strMsg = strMsg;
         }
 

@@ -19,18 +19,17 @@ public class FileCopyUtil {
         try {
             File file = new File(sourceFile);
             if (file.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(sourceFile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1444];
-                int length;
-                int byteseads = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    byteseads = byteseads + length;
-                    System.out.println("完成" + byteseads);
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(sourceFile); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    int byteseads = 0;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        byteseads = byteseads + length;
+                        System.out.println("完成" + byteseads);
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错" + e);
@@ -56,18 +55,17 @@ public class FileCopyUtil {
         try {
             File file = new File(sourceFile);
             if (file.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(sourceFile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1444];
-                int length;
-                int byteseads = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    byteseads = byteseads + length;
-                    System.out.println("完成" + byteseads);
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(sourceFile); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    int byteseads = 0;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        byteseads = byteseads + length;
+                        System.out.println("完成" + byteseads);
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错" + e);

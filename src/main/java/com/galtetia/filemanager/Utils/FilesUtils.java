@@ -131,10 +131,10 @@ public class FilesUtils {
                                 fileManager.setFileType(TYPE_PHOTO);
                             } else if ("zip".equalsIgnoreCase(fileType) || "rar".equalsIgnoreCase(fileType)) {
                                 fileManager.setFileType(TYPE_ZIP);
-                                // The encryption flag is read through zip4j and set only when the
-                                // archive reports encryption.
+                                // The encryption flag is read through zip4j and set only when a zip
+                                // archive reports encryption; a rar is not read by it.
                                 ZipFile zipfiles = new ZipFile(files[i].getAbsolutePath());
-                                boolean isEncrypted =zipfiles.isEncrypted();
+                                boolean isEncrypted ="zip".equalsIgnoreCase(fileType)&&zipfiles.isEncrypted();
                                 if (isEncrypted) {
                                     fileManager.setEncryption(true);
                                 }
@@ -226,23 +226,21 @@ public class FilesUtils {
         if (!fromFiles.canRead()) {
             return false;
         }
-        // Without rewrite an existing target is still opened for writing below, which truncates
-        // it.
+        // Without rewrite an existing target is left as it is and nothing is copied.
         if (!toFiles.exists()) {
             toFiles.getParentFile().mkdirs();
         }else if(rewrite){
             toFiles.delete();
+        }else{
+            return false;
         }
-        try {
-            FileInputStream fosfrom = new FileInputStream(fromFiles);
-            FileOutputStream fosto = new FileOutputStream(toFiles);
+        try (FileInputStream fosfrom = new FileInputStream(fromFiles);
+             FileOutputStream fosto = new FileOutputStream(toFiles)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -344,7 +342,7 @@ public class FilesUtils {
              //new对象
              fis = new FileInputStream(file);
              //保存大小
-             long num = fis.available();
+             long num = file.length();
             /*
              B( byte ， 字节)，一字节(Byte)=8比特(bit)。
              KB，即Kilobyte,千字节。
@@ -377,7 +375,7 @@ public class FilesUtils {
             //new对象
             fis = new FileInputStream(file);
             //保存大小
-            long num = fis.available();
+            long num = file.length();
             //关闭流
             fis.close();
             return num;
@@ -473,17 +471,14 @@ public class FilesUtils {
      */
     public int CopySdcardFile(String fromFile, String toFile) {
 
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        // The input and output streams are closed whether the copy ends or fails.
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            //关闭输入、输出流
-            fosfrom.close();
-            fosto.close();
             return 0;
 
         } catch (Exception ex) {

@@ -1,7 +1,6 @@
 package com.galtetia.filemanager.Utils;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,11 +9,11 @@ import java.util.regex.Pattern;
 
 public class JsonDataUtils {
     /**
-     * A new Gson is built on every call.
+     * A new Gson is built on every call. The caller passes the type to build, as a type variable
+     * is erased at run time.
      */
-    public static<T> T getJsonData(String message){
+    public static<T> T getJsonData(String message, Type type){
         Gson gson = new Gson();
-        Type type = new TypeToken<T>(){}.getType();
         return gson.fromJson(message,type);
     }
     /**

@@ -48,9 +48,8 @@ public class ZipUtils {
             if (!file.exists()){
                 continue;
             }
-            // The archive name comes only from entry 0; if that path is missing the name stays
-            // empty even when later files exist.
-            if (i==0){
+            // The archive is named after the first entry that exists.
+            if (filesToAdd.isEmpty()){
                 yasuofile_name=file.isDirectory()?file.getName():FilesUtils.getFileName(file.getName());
             }
             filesToAdd.add(file);
@@ -149,9 +148,11 @@ public class ZipUtils {
                     zipFile.setPassword(jiemipass);
                 }
             }
-            // Output goes to a folder named after the archive, cut at its last dot; a path with no
-            // dot throws StringIndexOutOfBoundsException, which is not caught.
-            String destPath = ysfile.substring(0,ysfile.lastIndexOf(".")) + "/";
+            // Output goes to a folder named after the archive, cut at its last dot when that dot is
+            // inside the archive's own name; a name with no such dot keeps its whole name, which is
+            // taken by the archive itself, so that extraction fails.
+            int dot = ysfile.lastIndexOf(".");
+            String destPath = (dot > ysfile.lastIndexOf("/") + 1 ? ysfile.substring(0,dot) : ysfile) + "/";
             File destDir = new File(destPath);
             List headers = zipFile.getFileHeaders();
             if (headers != null) {

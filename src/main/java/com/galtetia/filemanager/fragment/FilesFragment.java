@@ -581,8 +581,8 @@ public class FilesFragment extends IBaseFragment {
                 case R.id.rb_size:
                     Collections.sort(fileList, new Comparator<FileDetailsEntity>() {
                         public int compare(FileDetailsEntity o1, FileDetailsEntity o2) {
-                            // Largest first. Sizes are narrowed to int before comparing.
-                            return Integer.compare((int) (o2.getFileIntSize()), (int) (o1.getFileIntSize()));
+                            // Largest first.
+                            return Long.compare(o2.getFileIntSize(), o1.getFileIntSize());
                         }
                     });
                     filesAdapter.notifyDataSetChanged();
