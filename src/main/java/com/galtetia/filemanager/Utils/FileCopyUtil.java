@@ -23,10 +23,10 @@ public class FileCopyUtil {
                      FileOutputStream fs = new FileOutputStream(targetFile)) {
                     byte[] buffer = new byte[1444];
                     int length;
-                    int byteseads = 0;
+                    int bytesRead = 0;
                     while ((length = inStream.read(buffer)) != -1) {
-                        byteseads = byteseads + length;
-                        System.out.println("完成" + byteseads);
+                        bytesRead = bytesRead + length;
+                        System.out.println("完成" + bytesRead);
                         fs.write(buffer, 0, length);
                     }
                 }
@@ -59,10 +59,10 @@ public class FileCopyUtil {
                      FileOutputStream fs = new FileOutputStream(targetFile)) {
                     byte[] buffer = new byte[1444];
                     int length;
-                    int byteseads = 0;
+                    int bytesRead = 0;
                     while ((length = inStream.read(buffer)) != -1) {
-                        byteseads = byteseads + length;
-                        System.out.println("完成" + byteseads);
+                        bytesRead = bytesRead + length;
+                        System.out.println("完成" + bytesRead);
                         fs.write(buffer, 0, length);
                     }
                 }

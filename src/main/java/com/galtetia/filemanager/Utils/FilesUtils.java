@@ -28,7 +28,7 @@ public class FilesUtils {
     /**
      * 文件夹管理初始化
      */
-    private static FilesUtils gfu;
+    private static FilesUtils instance;
    //file路径
     public String baseFilePath;
     //当前位置
@@ -56,10 +56,10 @@ public class FilesUtils {
      * The method is synchronized so that concurrent first calls build only one instance.
      */
     public static synchronized FilesUtils getInstance(){
-        if(gfu==null){
-            gfu = new FilesUtils();
+        if(instance==null){
+            instance = new FilesUtils();
         }
-        return gfu;
+        return instance;
     }
     /**
      * 判断sd是否存在
@@ -170,7 +170,7 @@ public class FilesUtils {
      * @param path
      */
     public boolean  newFolder(String path){
-        boolean loo=false;
+        boolean created=false;
         try {
 
             // The name is resolved against presentPath, not baseFilePath. This returns false if
@@ -178,13 +178,13 @@ public class FilesUtils {
             File destDir = new File(presentPath+path);
             LogUtils.e("文件夹新建：", destDir.getAbsolutePath()+"===");
             if (!destDir.exists()) {
-                loo = destDir.mkdirs();
+                created = destDir.mkdirs();
             }
         }catch (Exception e){
             LogUtils.e("文件夹新建：", e.getMessage()+"==="+e.getLocalizedMessage());
 
         }
-        return loo;
+        return created;
 
     }
 

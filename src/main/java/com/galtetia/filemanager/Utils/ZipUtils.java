@@ -25,7 +25,7 @@ public class ZipUtils {
      * @param lists
      * @param password
      */
-    public static File doZipFilesWithPassword(ArrayList<String> lists, String getpath, String password) {
+    public static File doZipFilesWithPassword(ArrayList<String> lists, String targetFolder, String password) {
         // Null or empty input yields null rather than an empty archive.
         if (lists==null||lists.size()==0){
             return null;
@@ -42,7 +42,7 @@ public class ZipUtils {
         }
         //压缩文件列表
         ArrayList filesToAdd = new ArrayList();
-        String yasuofile_name="";//压缩文件文件名
+        String zipName="";//压缩文件文件名
         for (int i=0;i<lists.size();i++){
             File file = new File(lists.get(i));
             if (!file.exists()){
@@ -50,15 +50,15 @@ public class ZipUtils {
             }
             // The archive is named after the first entry that exists.
             if (filesToAdd.isEmpty()){
-                yasuofile_name=file.isDirectory()?file.getName():FilesUtils.getFileName(file.getName());
+                zipName=file.isDirectory()?file.getName():FilesUtils.getFileName(file.getName());
             }
             filesToAdd.add(file);
         }
         try {
-            // getpath is joined with no separator, so it must end with one; password-protected
+            // targetFolder is joined with no separator, so it must end with one; password-protected
             // archives get a "_密" suffix, e.g. "/sd/" + "a" gives "/sd/a_密.zip".
-            String ysfile = getpath + yasuofile_name + (TextUtils.isEmpty(password)?"":"_密") + ".zip";
-            ZipFile zipFile = new ZipFile(ysfile);
+            String zipFilePath = targetFolder + zipName + (TextUtils.isEmpty(password)?"":"_密") + ".zip";
+            ZipFile zipFile = new ZipFile(zipFilePath);
             // addFiles stores a folder as a bare entry, so folders go in with addFolder.
             for (Object file : filesToAdd) {
                 if (((File) file).isDirectory()) {
@@ -79,7 +79,7 @@ public class ZipUtils {
      * @param folderPath
      * @param password
      */
-    public static File doZipFilesWithPassword(String folderPath, String ysfile, String password) {
+    public static File doZipFilesWithPassword(String folderPath, String zipFilePath, String password) {
         File srcFolder = new File(folderPath);
         if (!srcFolder.exists()){
             return null;
@@ -94,7 +94,7 @@ public class ZipUtils {
             zipParameters.setPassword(password);
         }
         try {
-            ZipFile zipFile = new ZipFile(ysfile);
+            ZipFile zipFile = new ZipFile(zipFilePath);
             zipFile.addFolder(folderPath,zipParameters);
             return zipFile.getFile();
         }catch (Exception e){
@@ -108,7 +108,7 @@ public class ZipUtils {
      * @param file
      * @param password
      */
-    public static File doZipSingleFileWithPassword(File file, String ysfile, String password) {
+    public static File doZipSingleFileWithPassword(File file, String zipFilePath, String password) {
         if (!file.exists()){
             return null;
         }
@@ -122,7 +122,7 @@ public class ZipUtils {
             zipParameters.setPassword(password);
         }
         try {
-            ZipFile zipFile = new ZipFile(ysfile);
+            ZipFile zipFile = new ZipFile(zipFilePath);
             zipFile.addFile(file,zipParameters);
             return zipFile.getFile();
         }catch (ZipException e){
@@ -133,26 +133,26 @@ public class ZipUtils {
 
     /**
      * 解压
-     * @param ysfile
-     * @param jiemipass
+     * @param zipFilePath
+     * @param password
      */
-    public static boolean unZip(String ysfile, String jiemipass){
+    public static boolean unZip(String zipFilePath, String password){
         boolean result=true;
         try {
-            LogUtils.e("文件解密",ysfile+"===");
-            ZipFile zipFile = new ZipFile(ysfile);
+            LogUtils.e("文件解密",zipFilePath+"===");
+            ZipFile zipFile = new ZipFile(zipFilePath);
             // A password is applied only when the archive reports encryption and one was given; an
             // encrypted archive without one fails during extraction and returns false.
             if(zipFile.isEncrypted()){
-                if(jiemipass!=null&&!jiemipass.isEmpty()){
-                    zipFile.setPassword(jiemipass);
+                if(password!=null&&!password.isEmpty()){
+                    zipFile.setPassword(password);
                 }
             }
             // Output goes to a folder named after the archive, cut at its last dot when that dot is
             // inside the archive's own name; a name with no such dot keeps its whole name, which is
             // taken by the archive itself, so that extraction fails.
-            int dot = ysfile.lastIndexOf(".");
-            String destPath = (dot > ysfile.lastIndexOf("/") + 1 ? ysfile.substring(0,dot) : ysfile) + "/";
+            int dot = zipFilePath.lastIndexOf(".");
+            String destPath = (dot > zipFilePath.lastIndexOf("/") + 1 ? zipFilePath.substring(0,dot) : zipFilePath) + "/";
             File destDir = new File(destPath);
             List headers = zipFile.getFileHeaders();
             if (headers != null) {

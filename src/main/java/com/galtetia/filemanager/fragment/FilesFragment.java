@@ -62,7 +62,7 @@ public class FilesFragment extends IBaseFragment {
     private FrameLayout home_banner;
 
     private String presentPath = FilesUtils.getInstance().baseFilePath;
-    private boolean isBsetPath = true;
+    private boolean isBasePath = true;
 
     @Override
     public int getLayoutId() {
@@ -186,7 +186,7 @@ public class FilesFragment extends IBaseFragment {
                 // the base path, it is reset to the base, and the back button is hidden because
                 // there is no parent to return to.
                 if (presentPath.length() <= FilesUtils.getInstance().baseFilePath.length()) {
-                    isBsetPath = true;
+                    isBasePath = true;
                     img_back.setVisibility(View.GONE);
                     presentPath = FilesUtils.getInstance().baseFilePath;
                 }
@@ -433,8 +433,8 @@ public class FilesFragment extends IBaseFragment {
         }
         // A null result means the archive was not created. The popup and the selection are then
         // left as they are, so the user can retry.
-        File s = ZipUtils.doZipFilesWithPassword(compressList, presentPath, pwd);
-        if (s != null) {
+        File zipFile = ZipUtils.doZipFilesWithPassword(compressList, presentPath, pwd);
+        if (zipFile != null) {
             if (popupInputOper != null) {
                 popupInputOper.dismiss();
             }
@@ -631,7 +631,7 @@ public class FilesFragment extends IBaseFragment {
                     // path keeps the format that the back-button logic expects.
                     if (fileDetailsEntity.getFileType() == 1) {
 
-                        isBsetPath = false;
+                        isBasePath = false;
                         presentPath = fileDetailsEntity.getPath() + "/";
                         LogUtils.e("子目录", presentPath + "==");
                         // The shared FilesUtils path is kept in step with this fragment's
@@ -705,7 +705,7 @@ public class FilesFragment extends IBaseFragment {
             filesAdapter.notifyDataSetChanged();
         } else {
             txt_select.setText(R.string.selsect);
-            if (!isBsetPath) {
+            if (!isBasePath) {
                 img_back.setVisibility(View.VISIBLE);
             }
             img_select_unall.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ public class LogUtils {
     public static void i(String tag,String info){
         // Formatting happens even when logging is off; the tag argument goes into the message
         // while the real logcat tag comes from LogVariateUtils.
-        String context=LogUtils.formatString(tag,info);
+        String message=LogUtils.formatString(tag,info);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.i(LogVariateUtils.getInstance().getTag(),context);
+            Log.i(LogVariateUtils.getInstance().getTag(),message);
         }
     }
 
@@ -27,9 +27,9 @@ public class LogUtils {
      * @param info 信息输出
      */
     public static void w(String tag,String info){
-        String context=LogUtils.formatString(tag,info);
+        String message=LogUtils.formatString(tag,info);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.w(LogVariateUtils.getInstance().getTag(),context);
+            Log.w(LogVariateUtils.getInstance().getTag(),message);
         }
     }
 
@@ -39,9 +39,9 @@ public class LogUtils {
      * @param info 信息输出
      */
     public static void e(String tag,String info){
-        String context=LogUtils.formatString(tag,info);
+        String message=LogUtils.formatString(tag,info);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.e(LogVariateUtils.getInstance().getTag(),context);
+            Log.e(LogVariateUtils.getInstance().getTag(),message);
         }
     }
 
@@ -54,13 +54,13 @@ public class LogUtils {
     public static String formatString(String tag, String msg){
         // A null tag gives the bare message and a null message becomes empty, e.g. ("Zip", null)
         // gives "[Zip]: ".
-        String context;
+        String message;
         if(null == tag){
-            context = msg == null?"":msg;
+            message = msg == null?"":msg;
         }else{
-            context =  String.format("[%s]: %s",tag, msg == null?"":msg);
+            message =  String.format("[%s]: %s",tag, msg == null?"":msg);
         }
-        return context;
+        return message;
     }
 
     /**
@@ -69,14 +69,14 @@ public class LogUtils {
      * @param msg 信息描述
      */
     public static void info(String tag,String msg){
-        String context=LogUtils.formatString(tag,msg);
+        String message=LogUtils.formatString(tag,msg);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.i(LogVariateUtils.getInstance().getTag(),context);
+            Log.i(LogVariateUtils.getInstance().getTag(),message);
         }
         // Unlike i, w and e, this variant also appends to the log file when file logging is on,
         // independent of the console switch.
         if(LogVariateUtils.getInstance().getIsWriteLog()){
-            LogFileUtils.writeLogFile(context);
+            LogFileUtils.writeLogFile(message);
         }
     }
 
@@ -86,14 +86,14 @@ public class LogUtils {
      * @param msg 信息描述
      */
     public static void warm(String tag,String msg){
-        String context=LogUtils.formatString(tag,msg);
+        String message=LogUtils.formatString(tag,msg);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.w(LogVariateUtils.getInstance().getTag(),context);
+            Log.w(LogVariateUtils.getInstance().getTag(),message);
         }
         // File writing is checked separately, so a message can reach the file while console output
         // is disabled.
         if(LogVariateUtils.getInstance().getIsWriteLog()){
-            LogFileUtils.writeLogFile(context);
+            LogFileUtils.writeLogFile(message);
         }
     }
 
@@ -103,12 +103,12 @@ public class LogUtils {
      * @param msg 信息描述
      */
     public static void err(String tag,String msg){
-        String context=LogUtils.formatString(tag,msg);
+        String message=LogUtils.formatString(tag,msg);
         if(LogVariateUtils.getInstance().getIsShowLog()){
-            Log.e(LogVariateUtils.getInstance().getTag(),context);
+            Log.e(LogVariateUtils.getInstance().getTag(),message);
         }
         if(LogVariateUtils.getInstance().getIsWriteLog()){
-            LogFileUtils.writeLogFile(context);
+            LogFileUtils.writeLogFile(message);
         }
     }
 
