@@ -627,9 +627,9 @@ public class FilesFragment extends IBaseFragment {
                     break;
                 case 1://激活item
 
-                    // Only entries with file type 1 can be opened. The trailing "/" added to the
+                    // Only folders (TYPE_FOLDER) can be opened. The trailing "/" added to the
                     // path keeps the format that the back-button logic expects.
-                    if (fileDetailsEntity.getFileType() == 1) {
+                    if (fileDetailsEntity.getFileType() == FilesUtils.TYPE_FOLDER) {
 
                         isBasePath = false;
                         presentPath = fileDetailsEntity.getPath() + "/";

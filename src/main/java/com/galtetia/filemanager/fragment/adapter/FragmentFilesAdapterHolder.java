@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galtetia.filemanager.R;
+import com.galtetia.filemanager.Utils.FilesUtils;
 import com.galtetia.filemanager.entity.FileDetailsEntity;
 
 /**
@@ -42,31 +43,31 @@ public class FragmentFilesAdapterHolder extends RecyclerView.ViewHolder {
         // The type codes are 1 folder, 2 image, 3 video, 4 file, 5 archive and 6 audio; unknown
         // codes get the text icon.
         switch (fileDetailsEntity.getFileType()){
-            case 1:
+            case FilesUtils.TYPE_FOLDER:
                 //文件夹
                 Glide.with(itemView).load(R.mipmap.icon_filetype_folder).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 break;
-            case 4:
+            case FilesUtils.TYPE_TXT:
                 //文件
                 Glide.with(itemView).load(R.mipmap.icon_filetype_txt).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 break;
-            case 2:
+            case FilesUtils.TYPE_PHOTO:
                 //图片
                 Glide.with(itemView).load(fileDetailsEntity.getPath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 break;
-            case 3:
+            case FilesUtils.TYPE_VIDEO:
                 //视频
                 Glide.with(itemView).load(fileDetailsEntity.getPath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 // The video badge is set after the load so the thumbnail shows under it; only this
                 // case makes it visible.
                 img_file_video.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case FilesUtils.TYPE_MUSIC:
                 //音频
                 img_file_musicplay.setVisibility(View.VISIBLE);
                 Glide.with(itemView).load(R.mipmap.icon_filetype_music).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 break;
-            case 5:
+            case FilesUtils.TYPE_ZIP:
                 //压缩包
                 Glide.with(itemView).load(R.mipmap.icon_filetype_zip).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(img_file_icon);
                 break;
