@@ -35,8 +35,8 @@ public class MainActivity extends FragmentActivity implements IBaseDataChangeLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        linear_tab = (LinearLayout) findViewById(R.id.linear_tab);
-        btn_new_folder = (Button) findViewById(R.id.btn_new_folder);
+        linear_tab = findViewById(R.id.linear_tab);
+        btn_new_folder = findViewById(R.id.btn_new_folder);
 
         // After a restore the fragment manager has brought the fragments back already.
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements IBaseDataChangeLis
     private void newFolderInput(View showView) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_new_folder, null);
         PopupWindowDialog popupNewFolder = new PopupWindowDialog(view, this, null);
-        EditText editText = (EditText) view.findViewById(R.id.edit_folder_name);
+        EditText editText = view.findViewById(R.id.edit_folder_name);
 
         view.findViewById(R.id.txt_popup_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

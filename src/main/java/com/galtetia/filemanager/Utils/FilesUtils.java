@@ -67,7 +67,7 @@ public class FilesUtils {
      */
     public String getSDPath(Context context) {
         boolean sdCardExist = Environment.getExternalStorageState()
-                .equals(android.os.Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
+                .equals(Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
         if (sdCardExist) {
             return Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {

@@ -41,7 +41,7 @@ public class ZipUtils {
             zipParameters.setPassword(password);
         }
         //压缩文件列表
-        ArrayList filesToAdd = new ArrayList();
+        ArrayList<File> filesToAdd = new ArrayList<>();
         String zipName="";//压缩文件文件名
         for (int i=0;i<lists.size();i++){
             File file = new File(lists.get(i));
@@ -60,11 +60,11 @@ public class ZipUtils {
             String zipFilePath = targetFolder + zipName + (TextUtils.isEmpty(password)?"":"_密") + ".zip";
             ZipFile zipFile = new ZipFile(zipFilePath);
             // addFiles stores a folder as a bare entry, so folders go in with addFolder.
-            for (Object file : filesToAdd) {
-                if (((File) file).isDirectory()) {
-                    zipFile.addFolder((File) file, zipParameters);
+            for (File file : filesToAdd) {
+                if (file.isDirectory()) {
+                    zipFile.addFolder(file, zipParameters);
                 } else {
-                    zipFile.addFile((File) file, zipParameters);
+                    zipFile.addFile(file, zipParameters);
                 }
             }
             return zipFile.getFile();

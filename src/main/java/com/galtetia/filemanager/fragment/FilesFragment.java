@@ -356,9 +356,9 @@ public class FilesFragment extends IBaseFragment {
     private void fileOperContentInput(View showView, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.popup_new_folder, null);
         popupInputOper = new PopupWindowDialog(view, mContext, null);
-        editText = (EditText) view.findViewById(R.id.edit_folder_name);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_del_hint = (TextView) view.findViewById(R.id.txt_del_hint);
+        editText = view.findViewById(R.id.edit_folder_name);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_del_hint = view.findViewById(R.id.txt_del_hint);
 
         view.findViewById(R.id.txt_popup_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -591,7 +591,7 @@ public class FilesFragment extends IBaseFragment {
                     Collections.sort(fileList, new Comparator<FileDetailsEntity>() {
                         public int compare(FileDetailsEntity o1, FileDetailsEntity o2) {
                             // Higher file type values sort first.
-                            return Integer.compare((o2.getFileType()), (o1.getFileType()));
+                            return Integer.compare(o2.getFileType(), o1.getFileType());
                         }
                     });
                     filesAdapter.notifyDataSetChanged();
@@ -617,12 +617,6 @@ public class FilesFragment extends IBaseFragment {
                     boolean isCheck = !fileDetailsEntity.isSelect();
                     fileList.get(pos).setSelect(isCheck);
                     filesAdapter.notifyItemChanged(pos);
-                    boolean ochecked = false;
-                    if (isSelect) {
-                        for (int i = 0; i < fileList.size(); i++) {
-                            ochecked = fileList.get(i).isSelect();
-                        }
-                    }
 
                     break;
                 case 1://激活item

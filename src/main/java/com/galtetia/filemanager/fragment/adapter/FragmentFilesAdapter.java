@@ -41,8 +41,7 @@ public class FragmentFilesAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.item_file_detail, parent, false);
-        FragmentFilesAdapterHolder holder = new FragmentFilesAdapterHolder(view);
-        return holder;
+        return new FragmentFilesAdapterHolder(view);
     }
 
     @Override
